@@ -1,4 +1,4 @@
-// Stand-in for Xaero's Minimap's XaeroMinimapSession: the open world's session, null when none is open.
+// Stand-in for Xaero's Minimap's XaeroMinimapSession.
 package xaero.common;
 
 import xaero.common.minimap.waypoints.WaypointsManager;

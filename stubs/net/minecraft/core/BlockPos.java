@@ -14,7 +14,6 @@ public record BlockPos(int x, int y, int z) {
         return this.z;
     }
 
-    // 26 bits of x, 26 bits of z, 12 bits of y.
     public long m_121878_() {
         return ((long) this.x & 0x3FFFFFFL) << 38 | ((long) this.z & 0x3FFFFFFL) << 12 | (long) this.y & 0xFFFL;
     }

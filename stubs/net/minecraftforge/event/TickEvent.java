@@ -3,23 +3,18 @@ package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
 
-public class TickEvent {
-    public final Phase phase;
-
-    public TickEvent(Phase phase) {
-        this.phase = phase;
-    }
-
+public final class TickEvent {
     public enum Phase {
         START,
         END
     }
 
-    public static class ServerTickEvent extends TickEvent {
+    public static class ServerTickEvent {
+        public final Phase phase;
         private final MinecraftServer server;
 
         public ServerTickEvent(Phase phase, MinecraftServer server) {
-            super(phase);
+            this.phase = phase;
             this.server = server;
         }
 

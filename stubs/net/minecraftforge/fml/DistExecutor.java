@@ -1,4 +1,4 @@
-// Stand-in for Forge's DistExecutor: the stand-in game is single-player, so client code runs.
+// Stand-in for Forge's DistExecutor: the game is single-player, so client code runs.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;

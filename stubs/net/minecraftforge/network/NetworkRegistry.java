@@ -16,7 +16,6 @@ public final class NetworkRegistry {
         return new SimpleChannel();
     }
 
-    // A missing version (the other side lacks the mod) is accepted too.
     public static Predicate<String> acceptMissingOr(Predicate<String> accepts) {
         return version -> version == null || accepts.test(version);
     }

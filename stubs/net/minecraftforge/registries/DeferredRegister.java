@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: its entries are created when it is registered to the mod bus.
+// Stand-in for Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

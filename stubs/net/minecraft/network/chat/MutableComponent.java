@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a literal, or a translation key resolved through assets/<namespace>/lang/en_us.json.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: flat terrain, loaded chunks, saved data and registries.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.HashSet;
@@ -49,7 +49,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    // An unloaded column has no height yet: it reads as the minimum build height.
     public int m_6924_(Heightmap.Types type, int x, int z) {
         return this.m_46805_(new BlockPos(x, 0, z)) ? this.surfaceY : this.minBuildHeight;
     }

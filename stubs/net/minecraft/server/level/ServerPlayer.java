@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: its level and the chat it was sent.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

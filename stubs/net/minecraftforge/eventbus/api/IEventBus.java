@@ -1,4 +1,4 @@
-// Stand-in for Forge's IEventBus: its listeners, each handed every posted event.
+// Stand-in for Forge's IEventBus.
 package net.minecraftforge.eventbus.api;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a message sent to a player is encoded, decoded and handled as the integrated client receives it.
+// Stand-in for Forge's SimpleChannel.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -21,10 +21,6 @@ public class SimpleChannel {
     @SuppressWarnings("unchecked")
     public <M> void send(Supplier<?> target, M message) {
         MessageBuilder<M> builder = (MessageBuilder<M>) this.messages.get(message.getClass());
-
-        if (builder == null) {
-            throw new IllegalArgumentException("Invalid message " + message.getClass().getName());
-        }
 
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         builder.encoder.accept(message, buffer);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: where it stands, whether it sneaks, what it holds.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;
