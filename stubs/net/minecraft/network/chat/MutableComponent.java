@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
@@ -47,6 +49,10 @@ public class MutableComponent implements Component {
             return Map.of();
         }
 
-        return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, Map.class);
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
     }
 }
