@@ -48,7 +48,7 @@ public final class DragonSeekingStaffExample {
             }
         }
 
-        ServerLevel level = new ServerLevel(new ResourceKey<>(new ResourceLocation("minecraft", "overworld")), -64, 72);
+        ServerLevel level = level("overworld", 72);
         List<PlacedFeature> lairs = new ArrayList<>();
 
         for (String id : List.of("fire_dragon_roost", "fire_dragon_cave", "ice_dragon_roost", "ice_dragon_cave",
@@ -85,6 +85,11 @@ public final class DragonSeekingStaffExample {
         }
 
         DragonStaffEvents.onServerStopped(new ServerStoppedEvent());
+    }
+
+    // A dimension of flat terrain at surfaceY, built down to y -64.
+    static ServerLevel level(String dimension, int surfaceY) {
+        return new ServerLevel(new ResourceKey<>(new ResourceLocation("minecraft", dimension)), -64, surfaceY);
     }
 
     static MinecraftServer start(ServerLevel... levels) {

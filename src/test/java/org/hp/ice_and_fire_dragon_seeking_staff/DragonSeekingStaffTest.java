@@ -1,6 +1,7 @@
 package org.hp.ice_and_fire_dragon_seeking_staff;
 
 import static org.hp.ice_and_fire_dragon_seeking_staff.DragonSeekingStaffExample.feature;
+import static org.hp.ice_and_fire_dragon_seeking_staff.DragonSeekingStaffExample.level;
 import static org.hp.ice_and_fire_dragon_seeking_staff.DragonSeekingStaffExample.place;
 import static org.hp.ice_and_fire_dragon_seeking_staff.DragonSeekingStaffExample.teleport;
 import static org.hp.ice_and_fire_dragon_seeking_staff.DragonSeekingStaffExample.tick;
@@ -59,10 +60,6 @@ class DragonSeekingStaffTest {
     @BeforeAll
     static void loadMod() {
         new IceAndFireDragonSeekingStaff();
-    }
-
-    private static ServerLevel level(String dimension, int surfaceY) {
-        return new ServerLevel(new ResourceKey<>(new ResourceLocation("minecraft", dimension)), -64, surfaceY);
     }
 
     private long[] indexed(String key) {
