@@ -62,9 +62,11 @@ public final class DragonLairIndexService {
             for (DragonLairType.Variant variant : DragonLairType.Variant.values()) {
                 if (type.placedFeatureId(variant).equals(featureId)) {
                     PendingKey key = new PendingKey(level.m_46472_(), type, variant);
-                    pendingPositions
-                            .computeIfAbsent(key, ignored -> ConcurrentHashMap.newKeySet())
-                            .add(origin.m_121878_());
+                    pendingPositions.compute(key, (ignored, positions) -> {
+                        Set<Long> pending = positions != null ? positions : ConcurrentHashMap.newKeySet();
+                        pending.add(origin.m_121878_());
+                        return pending;
+                    });
                     return;
                 }
             }
@@ -94,9 +96,8 @@ public final class DragonLairIndexService {
                 }
             }
 
-            if (positions.isEmpty()) {
-                pendingPositions.remove(key, positions);
-            }
+            // Under the map's lock, so a position that record() adds meanwhile is kept.
+            pendingPositions.computeIfPresent(key, (ignored, pending) -> pending.isEmpty() ? null : pending);
         }
     }
 
