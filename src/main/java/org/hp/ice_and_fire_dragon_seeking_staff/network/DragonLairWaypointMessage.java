@@ -34,7 +34,7 @@ public final class DragonLairWaypointMessage {
         buffer.m_130068_(this.variant);
     }
 
-    public void handle(java.util.function.Supplier<NetworkEvent.Context> contextSupplier) {
+    public void handle(Supplier<NetworkEvent.Context> contextSupplier) {
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> DragonSeekingStaffXaeroClient.addWaypoint(this));
     }
 
