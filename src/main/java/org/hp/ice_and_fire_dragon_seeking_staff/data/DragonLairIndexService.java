@@ -151,8 +151,7 @@ public final class DragonLairIndexService {
         long deltaZ = position.m_123343_() - (long) origin.m_123343_();
         long distance = Math.round(Math.sqrt((double) deltaX * deltaX + (double) deltaZ * deltaZ));
         ServerLevel targetLevel = player.m_284548_();
-        int recordedY = position.m_123342_();
-        int teleportY = recordedY;
+        int teleportY = position.m_123342_();
 
         // Underground lairs teleport to the surface above them instead of into the cave.
         if (variant == DragonLairType.Variant.UNDERGROUND) {
